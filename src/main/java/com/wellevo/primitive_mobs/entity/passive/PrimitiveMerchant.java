@@ -5,9 +5,12 @@ import javax.annotation.Nullable;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.util.RandomSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.AgeableMob;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.npc.AbstractVillager;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
@@ -61,6 +64,19 @@ public abstract class PrimitiveMerchant extends AbstractVillager {
         tradesUntilLevelUp = TRADES_PER_LEVEL;
         // New tier offers are appended, so earlier offers stay available.
         addOffersForLevel(this.m_6616_(), merchantLevel);
+    }
+
+    /** Opens the trading screen on a click that nothing else took, unless someone trades already. */
+    @Override
+    public InteractionResult m_6071_(Player player, InteractionHand hand) {
+        if (!this.m_6084_() || this.m_35306_()) {
+            return super.m_6071_(player, hand);
+        }
+        if (!this.m_9236_().f_46443_) {
+            this.m_7189_(player);
+            this.m_45301_(player, this.m_5446_(), merchantLevel + 1);
+        }
+        return InteractionResult.m_19078_(this.m_9236_().f_46443_);
     }
 
     @Override

@@ -127,7 +127,7 @@ public class ThrownPrimitiveEgg extends ThrowableItemProjectile {
 
     private void spawnHatchling() {
         if (this.m_9236_() instanceof ServerLevel serverLevel) {
-            var entity = this.kind.entityType().m_20615_(serverLevel);
+            Object entity = this.kind.entityType().m_20615_(serverLevel);
             if (entity instanceof Mob mob) {
                 mob.m_7678_(this.m_20185_(), this.m_20186_(), this.m_20189_(), this.m_146908_(), 0.0f);
                 mob.m_6518_(serverLevel, serverLevel.m_6436_(mob.m_20183_()),
@@ -139,7 +139,7 @@ public class ThrownPrimitiveEgg extends ThrowableItemProjectile {
                 }
                 // Tameable hatchlings belong to a player thrower.
                 if (mob instanceof PrimitiveTameable && this.m_19749_() instanceof Player player) {
-                    PrimitiveTameable.tame(mob, player);
+                    PrimitiveTameable.tame((Mob & PrimitiveTameable) mob, player);
                 }
                 // The mob is placed and finalized before it is added, so it appears in its final
                 // state.

@@ -1,0 +1,19 @@
+// Stands in for the host's net.minecraft.client.model.HierarchicalModel (Minecraft 1.20.1 / Forge 47); plain behaviour only.
+package net.minecraft.client.model;
+
+import com.mojang.blaze3d.vertex.PoseStack;
+import com.mojang.blaze3d.vertex.VertexConsumer;
+
+import net.minecraft.client.model.geom.ModelPart;
+import net.minecraft.world.entity.Entity;
+
+public abstract class HierarchicalModel<E extends Entity> extends EntityModel<E> {
+    // root
+    public abstract ModelPart m_142109_();
+
+    @Override
+    public void m_7695_(PoseStack poseStack, VertexConsumer buffer, int packedLight, int packedOverlay,
+                        float red, float green, float blue, float alpha) {
+        m_142109_().m_104306_(poseStack, buffer, packedLight, packedOverlay, red, green, blue, alpha);
+    }
+}

@@ -1,0 +1,10 @@
+// Stands in for the host's net.minecraft.world.entity.MobType (Minecraft 1.20.1 / Forge 47); plain behaviour only.
+package net.minecraft.world.entity;
+
+public class MobType {
+    public static final MobType f_21640_ = new MobType();
+    public static final MobType f_21641_ = new MobType();
+    public static final MobType f_21642_ = new MobType();
+    public static final MobType f_21643_ = new MobType();
+    public static final MobType f_21644_ = new MobType();
+}

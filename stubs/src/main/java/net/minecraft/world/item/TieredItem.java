@@ -1,0 +1,16 @@
+// Stands in for the host's net.minecraft.world.item.TieredItem (Minecraft 1.20.1 / Forge 47); plain behaviour only.
+package net.minecraft.world.item;
+
+public class TieredItem extends Item {
+    private final Tier tier;
+
+    public TieredItem(Tier tier, Item.Properties properties) {
+        super(properties.m_41499_(tier.m_6609_()));
+        this.tier = tier;
+    }
+
+    /** getTier */
+    public Tier m_43314_() {
+        return tier;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for the host's net.minecraft.world.level.levelgen.feature.configurations.FeatureConfiguration (Minecraft 1.20.1 / Forge 47); plain behaviour only.
+package net.minecraft.world.level.levelgen.feature.configurations;
+
+public interface FeatureConfiguration {
+}

@@ -1,0 +1,8 @@
+// Stands in for the host's net.minecraft.world.level.material.Fluids (Minecraft 1.20.1 / Forge 47); plain behaviour only.
+package net.minecraft.world.level.material;
+
+public class Fluids {
+    public static final Fluid f_76191_ = new Fluid("empty");
+    public static final Fluid f_76193_ = new Fluid("water");
+    public static final Fluid f_76195_ = new Fluid("lava");
+}

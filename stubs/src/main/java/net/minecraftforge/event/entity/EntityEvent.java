@@ -1,0 +1,17 @@
+// Stands in for the host's net.minecraftforge.event.entity.EntityEvent (Minecraft 1.20.1 / Forge 47); plain behaviour only.
+package net.minecraftforge.event.entity;
+
+import net.minecraft.world.entity.Entity;
+import net.minecraftforge.eventbus.api.Event;
+
+public class EntityEvent extends Event {
+    private final Entity entity;
+
+    public EntityEvent(Entity entity) {
+        this.entity = entity;
+    }
+
+    public Entity getEntity() {
+        return entity;
+    }
+}

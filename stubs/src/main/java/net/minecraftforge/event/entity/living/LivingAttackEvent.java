@@ -1,0 +1,30 @@
+// Stands in for the host's net.minecraftforge.event.entity.living.LivingAttackEvent (Minecraft 1.20.1 / Forge 47); plain behaviour only.
+package net.minecraftforge.event.entity.living;
+
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.LivingEntity;
+
+/** Posted when a living entity is about to be hurt; cancelling stops the hurt. */
+public class LivingAttackEvent extends LivingEvent {
+    private final DamageSource source;
+    private final float amount;
+
+    public LivingAttackEvent(LivingEntity entity, DamageSource source, float amount) {
+        super(entity);
+        this.source = source;
+        this.amount = amount;
+    }
+
+    public DamageSource getSource() {
+        return source;
+    }
+
+    public float getAmount() {
+        return amount;
+    }
+
+    @Override
+    public boolean isCancelable() {
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+// Stands in for the host's net.minecraftforge.eventbus.api.SubscribeEvent (Minecraft 1.20.1 / Forge 47); plain behaviour only.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface SubscribeEvent {
+}
