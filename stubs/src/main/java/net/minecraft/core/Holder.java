@@ -5,9 +5,6 @@ public interface Holder<T> {
     // value
     T m_203334_();
 
-    // direct
-    static <T> Holder<T> m_205709_(T value) { return new Reference<>(value); }
-
     class Reference<T> implements Holder<T> {
         private final T value;
 

@@ -42,18 +42,19 @@ public class GroveSpriteModel<T extends GroveSprite> extends EntityModel<T> {
     public static LayerDefinition createBodyLayer() {
         MeshDefinition mesh = new MeshDefinition();
         PartDefinition part = mesh.m_171576_();
-        // The body is the stump itself, face included; the leaves model sits on its top at y 7.
+        // The model is built at twice the sprite's size (the renderer draws it at half): the stump,
+        // face included, ends at y -9, right under the ring of GroveSpriteLeavesModel at y -10.
         part.m_171599_("body", CubeListBuilder.m_171558_().m_171514_(0, 0)
-                .m_171481_(-4.0F, -12.0F, -4.0F, 8.0F, 12.0F, 8.0F), PartPose.m_171419_(0.0F, 20.0F, 0.0F));
-        part.m_171599_("right_arm", CubeListBuilder.m_171558_().m_171514_(32, 0)
-                .m_171481_(-1.0F, 0.0F, -1.0F, 1.0F, 6.0F, 1.0F), PartPose.m_171419_(-4.0F, 12.0F, 0.0F));
-        part.m_171599_("left_arm", CubeListBuilder.m_171558_().m_171514_(32, 0)
-                .m_171481_(0.0F, 0.0F, -1.0F, 1.0F, 6.0F, 1.0F), PartPose.m_171419_(4.0F, 12.0F, 0.0F));
-        CubeListBuilder leg = CubeListBuilder.m_171558_().m_171514_(36, 0).m_171481_(-1.0F, 0.0F, -1.0F, 2.0F, 4.0F, 2.0F);
-        part.m_171599_("right_leg", leg, PartPose.m_171419_(-2.0F, 20.0F, 0.0F));
-        part.m_171599_("left_leg", leg, PartPose.m_171419_(2.0F, 20.0F, 0.0F));
-        // 64 by 32, the same sheet size as the leaves model.
-        return LayerDefinition.m_171565_(mesh, 64, 32);
+                .m_171481_(-5.0F, -24.0F, -5.0F, 10.0F, 24.0F, 10.0F), PartPose.m_171419_(0.0F, 15.0F, 0.0F));
+        part.m_171599_("right_arm", CubeListBuilder.m_171558_().m_171514_(40, 0)
+                .m_171481_(-2.0F, 0.0F, -1.0F, 2.0F, 10.0F, 2.0F), PartPose.m_171419_(-5.0F, 2.0F, 0.0F));
+        part.m_171599_("left_arm", CubeListBuilder.m_171558_().m_171514_(40, 0)
+                .m_171481_(0.0F, 0.0F, -1.0F, 2.0F, 10.0F, 2.0F), PartPose.m_171419_(5.0F, 2.0F, 0.0F));
+        CubeListBuilder leg = CubeListBuilder.m_171558_().m_171514_(40, 12).m_171481_(-1.5F, 0.0F, -1.5F, 3.0F, 9.0F, 3.0F);
+        part.m_171599_("right_leg", leg, PartPose.m_171419_(-2.5F, 15.0F, 0.0F));
+        part.m_171599_("left_leg", leg, PartPose.m_171419_(2.5F, 15.0F, 0.0F));
+        // The body's UV block is 40 by 34, so the sheet is 64 by 64 (the stump texture too).
+        return LayerDefinition.m_171565_(mesh, 64, 64);
     }
 
     @Override

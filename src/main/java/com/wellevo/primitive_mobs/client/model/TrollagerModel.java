@@ -26,7 +26,7 @@ public class TrollagerModel<T extends Trollager> extends EntityModel<T> {
      * Arm pitch with both arms straight overhead, in radians.
      */
     private static final float OVERHEAD = -2.8F;
-    private static final float SHOULDER_Y = 3.0F;
+    private static final float SHOULDER_Y = 6.0F;
     private static final float ARM_LENGTH = 14.0F;
     /**
      * TrollagerRenderer draws the block half a block (8 pixels) right of and below this part, so
@@ -52,17 +52,18 @@ public class TrollagerModel<T extends Trollager> extends EntityModel<T> {
     public static LayerDefinition createBodyLayer() {
         MeshDefinition mesh = new MeshDefinition();
         PartDefinition part = mesh.m_171576_();
+        // From the head top at y -1 to the feet at 24: 25 pixels, about 3 blocks at double size.
         part.m_171599_("head", CubeListBuilder.m_171558_().m_171514_(0, 0)
-                .m_171481_(-4.0F, -7.0F, -5.0F, 8.0F, 7.0F, 7.0F), PartPose.m_171419_(0.0F, 2.0F, -2.0F));
+                .m_171481_(-4.0F, -6.0F, -5.0F, 8.0F, 6.0F, 7.0F), PartPose.m_171419_(0.0F, 5.0F, -2.0F));
         part.m_171599_("body", CubeListBuilder.m_171558_().m_171514_(0, 14)
-                .m_171481_(-7.0F, 0.0F, -4.0F, 14.0F, 14.0F, 8.0F), PartPose.m_171423_(0.0F, 2.0F, 0.0F, 0.2F, 0.0F, 0.0F));
+                .m_171481_(-7.0F, 0.0F, -4.0F, 14.0F, 14.0F, 8.0F), PartPose.m_171423_(0.0F, 4.0F, 0.0F, 0.2F, 0.0F, 0.0F));
         part.m_171599_("right_arm", CubeListBuilder.m_171558_().m_171514_(44, 14)
                 .m_171481_(-4.0F, -1.0F, -2.5F, 4.0F, ARM_LENGTH, 5.0F), PartPose.m_171419_(-7.0F, SHOULDER_Y, 0.0F));
         part.m_171599_("left_arm", CubeListBuilder.m_171558_().m_171514_(44, 14)
                 .m_171481_(0.0F, -1.0F, -2.5F, 4.0F, ARM_LENGTH, 5.0F), PartPose.m_171419_(7.0F, SHOULDER_Y, 0.0F));
-        CubeListBuilder leg = CubeListBuilder.m_171558_().m_171514_(0, 36).m_171481_(-2.5F, 0.0F, -2.5F, 5.0F, 8.0F, 5.0F);
-        part.m_171599_("right_leg", leg, PartPose.m_171419_(-3.5F, 16.0F, 0.0F));
-        part.m_171599_("left_leg", leg, PartPose.m_171419_(3.5F, 16.0F, 0.0F));
+        CubeListBuilder leg = CubeListBuilder.m_171558_().m_171514_(0, 36).m_171481_(-2.5F, 0.0F, -2.5F, 5.0F, 6.0F, 5.0F);
+        part.m_171599_("right_leg", leg, PartPose.m_171419_(-3.5F, 18.0F, 0.0F));
+        part.m_171599_("left_leg", leg, PartPose.m_171419_(3.5F, 18.0F, 0.0F));
         // No cubes: this part only carries a pose for the held block.
         part.m_171599_("block_holder", CubeListBuilder.m_171558_(), PartPose.f_171404_);
         return LayerDefinition.m_171565_(mesh, 128, 64);

@@ -29,7 +29,6 @@ import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.dimension.DimensionType;
-import net.minecraft.world.level.levelgen.Heightmap;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
@@ -65,7 +64,6 @@ public abstract class Level implements LevelAccessor {
         this.f_46441_ = this.random;
     }
 
-    @Override public boolean m_5776_() { return isClientSide; }
     @Override public RandomSource m_213780_() { return random; }
 
     // ---- blocks ----
@@ -127,18 +125,6 @@ public abstract class Level implements LevelAccessor {
             if (p.getX() == pos.getX() && p.getZ() == pos.getZ() && p.getY() >= pos.getY() && !e.getValue().m_60795_()) return false;
         }
         return true;
-    }
-
-    @Override
-    public int m_6924_(Heightmap.Types type, int x, int z) {
-        int top = m_141937_();
-        for (Map.Entry<BlockPos, BlockState> e : blocks.entrySet()) {
-            BlockPos p = e.getKey();
-            if (p.getX() != x || p.getZ() != z) continue;
-            if (type == Heightmap.Types.MOTION_BLOCKING_NO_LEAVES && e.getValue().m_204336_(net.minecraft.tags.BlockTags.f_13035_)) continue;
-            top = Math.max(top, p.getY() + 1);
-        }
-        return top;
     }
 
     @Override public int m_141937_() { return -64; }

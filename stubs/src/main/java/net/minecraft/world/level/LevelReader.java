@@ -3,14 +3,10 @@ package net.minecraft.world.level;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.dimension.DimensionType;
-import net.minecraft.world.level.levelgen.Heightmap;
 
 public interface LevelReader extends BlockGetter {
-    // isClientSide
-    boolean m_5776_();
     // getMaxLocalRawBrightness: the light kept for the position
     int m_45524_(BlockPos pos, int skyDarken);
-    default int m_46803_(BlockPos pos) { return m_45524_(pos, 0); }
     // canSeeSky
     boolean m_45527_(BlockPos pos);
     // isEmptyBlock
@@ -26,6 +22,4 @@ public interface LevelReader extends BlockGetter {
     int m_5736_();
     // dimensionType
     DimensionType m_6042_();
-    // getHeight: one above the highest non-air block in the column
-    int m_6924_(Heightmap.Types type, int x, int z);
 }

@@ -31,8 +31,6 @@ public class ChestBlockEntity extends BlockEntity {
         this.lootTableSeed = seed;
     }
 
-    @Nullable public ResourceLocation getLootTable() { return lootTable; }
-
     // unpackLootTable: rolls the table once and puts each stack into a random empty slot
     public void m_59640_(@Nullable Player player) {
         if (lootTable == null || !(f_58857_ instanceof ServerLevel level)) return;
