@@ -47,18 +47,22 @@ public final class StartExample {
             if (EntityAttributeCreationEvent.ATTRIBUTES.containsKey(type)) {
                 attributes.add(id.getPath());
             }
-            if (SpawnPlacements.isRegistered(type)) {
-                placements.add(id.getPath() + " " + SpawnPlacements.m_21752_(type));
+            // A type with no registered placement answers NO_RESTRICTIONS.
+            SpawnPlacements.Type placement = SpawnPlacements.m_21752_(type);
+            if (placement != SpawnPlacements.Type.NO_RESTRICTIONS) {
+                placements.add(id.getPath() + " " + placement);
             }
         }
         print("Attributes", attributes);
         print("Spawn placements", placements);
 
         List<String> renderers = new ArrayList<>();
-        for (Map.Entry<EntityType<?>, EntityRenderer<?>> entry
-                : Minecraft.m_91087_().getEntityRenderDispatcher().renderers().entrySet()) {
-            renderers.add(ForgeRegistries.ENTITY_TYPES.getKey(entry.getKey()).getPath()
-                    + " " + entry.getValue().getClass().getSimpleName());
+        Map<EntityType<?>, EntityRenderer<?>> built = Minecraft.m_91087_().getEntityRenderDispatcher().renderers();
+        for (EntityType<?> type : ForgeRegistries.ENTITY_TYPES) {
+            if (built.containsKey(type)) {
+                renderers.add(ForgeRegistries.ENTITY_TYPES.getKey(type).getPath()
+                        + " " + built.get(type).getClass().getSimpleName());
+            }
         }
         print("Renderers built", renderers);
     }

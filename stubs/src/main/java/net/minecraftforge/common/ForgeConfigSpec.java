@@ -10,17 +10,8 @@ import java.util.function.Supplier;
 import org.apache.commons.lang3.tuple.Pair;
 
 public class ForgeConfigSpec {
-    private final List<ConfigValue<?>> values;
     /** The loaded values by path (night-config); a value missing here answers its default. */
     private Config config = Config.inMemory();
-
-    private ForgeConfigSpec(List<ConfigValue<?>> values) {
-        this.values = values;
-    }
-
-    public List<ConfigValue<?>> getValues() {
-        return values;
-    }
 
     /** Takes the values read from the config file. */
     public void setConfig(Config config) {
@@ -30,7 +21,6 @@ public class ForgeConfigSpec {
     public static class Builder {
         private final List<String> currentPath = new ArrayList<>();
         private final List<ConfigValue<?>> values = new ArrayList<>();
-        private String[] comment = new String[0];
 
         public <T> Pair<T, ForgeConfigSpec> configure(Function<Builder, T> consumer) {
             T built = consumer.apply(this);
@@ -47,8 +37,8 @@ public class ForgeConfigSpec {
             return this;
         }
 
+        /** Comments only go into a written config file, and the stand-in writes none. */
         public Builder comment(String... lines) {
-            comment = lines;
             return this;
         }
 
@@ -61,7 +51,7 @@ public class ForgeConfigSpec {
         }
 
         public ForgeConfigSpec build() {
-            ForgeConfigSpec spec = new ForgeConfigSpec(List.copyOf(values));
+            ForgeConfigSpec spec = new ForgeConfigSpec();
             values.forEach(value -> value.spec = spec);
             return spec;
         }
@@ -73,8 +63,6 @@ public class ForgeConfigSpec {
         }
 
         private <V extends ConfigValue<?>> V add(V value) {
-            value.comment = String.join("\n", comment);
-            comment = new String[0];
             values.add(value);
             return value;
         }
@@ -83,24 +71,11 @@ public class ForgeConfigSpec {
     public static class ConfigValue<T> implements Supplier<T> {
         private final List<String> path;
         private final T defaultValue;
-        String comment = "";
         private ForgeConfigSpec spec;
 
         ConfigValue(List<String> path, T defaultValue) {
             this.path = path;
             this.defaultValue = defaultValue;
-        }
-
-        public List<String> getPath() {
-            return path;
-        }
-
-        public T getDefault() {
-            return defaultValue;
-        }
-
-        public String getComment() {
-            return comment;
         }
 
         @Override

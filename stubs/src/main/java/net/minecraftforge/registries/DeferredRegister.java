@@ -1,9 +1,6 @@
 // Stands in for the host's net.minecraftforge.registries.DeferredRegister (Minecraft 1.20.1 / Forge 47); plain behaviour only.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Supplier;
@@ -70,9 +67,5 @@ public class DeferredRegister<T> {
             target.register(entry.getKey().getId(), value);
             entry.getKey().bind(value);
         }
-    }
-
-    public Collection<RegistryObject<T>> getEntries() {
-        return Collections.unmodifiableCollection(new ArrayList<>(entries.keySet()));
     }
 }

@@ -1,30 +1,26 @@
 // Stands in for the host's net.minecraftforge.registries.ForgeRegistry (Minecraft 1.20.1 / Forge 47); plain behaviour only.
 package net.minecraftforge.registries;
 
-import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import javax.annotation.Nullable;
 import net.minecraft.resources.ResourceLocation;
 
-/** A map-backed registry: keys in registration order, each value's numeric id its place in that order. */
+/** A map-backed registry, in registration order. */
 public class ForgeRegistry<V> implements IForgeRegistry<V> {
     private final ResourceLocation name;
     private final Map<ResourceLocation, V> byKey = new LinkedHashMap<>();
     private final Map<V, ResourceLocation> keys = new IdentityHashMap<>();
-    private final List<V> byId = new ArrayList<>();
 
     public ForgeRegistry(ResourceLocation name) {
         this.name = name;
     }
 
-    @Override
     public ResourceLocation getRegistryName() {
         return name;
     }
@@ -36,17 +32,11 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
         }
         byKey.put(key, value);
         keys.put(value, key);
-        byId.add(value);
     }
 
     @Override
     public boolean containsKey(ResourceLocation key) {
         return byKey.containsKey(key);
-    }
-
-    @Override
-    public boolean containsValue(V value) {
-        return keys.containsKey(value);
     }
 
     @Override
@@ -69,16 +59,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     @Override
     public Collection<V> getValues() {
         return Collections.unmodifiableCollection(byKey.values());
-    }
-
-    /** The numeric id of a value, -1 when it is not registered. */
-    public int getID(V value) {
-        return keys.containsKey(value) ? byId.indexOf(value) : -1;
-    }
-
-    @Nullable
-    public V getValue(int id) {
-        return id >= 0 && id < byId.size() ? byId.get(id) : null;
     }
 
     @Override

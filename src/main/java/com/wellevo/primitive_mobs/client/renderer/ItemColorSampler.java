@@ -13,7 +13,7 @@ public final class ItemColorSampler {
      * White, the colour a Treasure Slime starts with and the target it keeps while its hand is
      * empty, so an empty hand leaves the gel untinted.
      */
-    public static final int DEFAULT_COLOR = 0xFFFFFF;
+    private static final int DEFAULT_COLOR = 0xFFFFFF;
 
     /**
      * Returns the mean 0xRRGGBB of the sprite's non-transparent pixels. Fully transparent pixels

@@ -78,7 +78,4 @@ public class DamageSources {
         return new DamageSource(causing instanceof Player ? DamageTypes.PLAYER_EXPLOSION : DamageTypes.EXPLOSION, direct, causing);
     }
 
-    public DamageSource fellOutOfWorld() {
-        return new DamageSource(DamageTypes.FELL_OUT_OF_WORLD);
-    }
 }

@@ -182,10 +182,6 @@ public abstract class Entity {
         this.bb = this.dimensions.m_20393_(x, y, z);
     }
 
-    public void m_146884_(Vec3 pos) {
-        this.m_6034_(pos.f_82479_, pos.f_82480_, pos.f_82481_);
-    }
-
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         this.m_6034_(x, y, z);
         this.f_19854_ = x;
@@ -345,7 +341,8 @@ public abstract class Entity {
 
     private boolean solidAt(double px, double py, double pz) {
         BlockPos pos = new BlockPos(Mth.m_14107_(px), Mth.m_14107_(py), Mth.m_14107_(pz));
-        return !this.level.m_8055_(pos).m_60795_();
+        // Fluids (water, lava) do not hold an entity up.
+        return !this.level.m_8055_(pos).m_60795_() && this.level.m_8055_(pos).m_60819_().m_76178_();
     }
 
     // Keeps the riders on the vehicle after it moved.
@@ -364,10 +361,6 @@ public abstract class Entity {
 
     public boolean m_20096_() {
         return this.onGround;
-    }
-
-    public void m_6853_(boolean onGround) {
-        this.onGround = onGround;
     }
 
     public boolean m_20068_() {
@@ -420,10 +413,6 @@ public abstract class Entity {
         this.dimensions = this.m_6972_(this.pose);
         this.eyeHeight = this.m_6380_(this.pose, this.dimensions);
         this.bb = this.dimensions.m_20393_(this.x, this.y, this.z);
-    }
-
-    public Pose m_20089_() {
-        return this.pose;
     }
 
     public void m_20124_(Pose pose) {
@@ -596,11 +585,6 @@ public abstract class Entity {
 
     public boolean m_213877_() {
         return this.removalReason != null;
-    }
-
-    @Nullable
-    public RemovalReason m_146911_() {
-        return this.removalReason;
     }
 
     public void m_142687_(RemovalReason reason) {
@@ -931,26 +915,20 @@ public abstract class Entity {
     }
 
     public enum RemovalReason {
-        KILLED(true, false),
-        DISCARDED(true, false),
-        UNLOADED_TO_CHUNK(false, true),
-        UNLOADED_WITH_PLAYER(false, false),
-        CHANGED_DIMENSION(false, false);
+        KILLED(true),
+        DISCARDED(true),
+        UNLOADED_TO_CHUNK(false),
+        UNLOADED_WITH_PLAYER(false),
+        CHANGED_DIMENSION(false);
 
         private final boolean destroy;
-        private final boolean save;
 
-        RemovalReason(boolean destroy, boolean save) {
+        RemovalReason(boolean destroy) {
             this.destroy = destroy;
-            this.save = save;
         }
 
         public boolean m_146965_() {
             return this.destroy;
-        }
-
-        public boolean m_146966_() {
-            return this.save;
         }
     }
 }

@@ -2,13 +2,11 @@
 package net.minecraft.world.item;
 
 public enum ArmorMaterials implements ArmorMaterial {
-    LEATHER("leather", 5);
+    LEATHER(5);
 
-    private final String name;
     private final int durabilityMultiplier;
 
-    ArmorMaterials(String name, int durabilityMultiplier) {
-        this.name = name;
+    ArmorMaterials(int durabilityMultiplier) {
         this.durabilityMultiplier = durabilityMultiplier;
     }
 

@@ -4,8 +4,6 @@ package net.minecraft.world.entity.player;
 // instabuild is read under both names (f_35937_ and instabuild); setInstabuild keeps the two equal.
 public class Abilities {
     public boolean f_35934_;
-    public boolean f_35935_;
-    public boolean f_35936_;
     public boolean f_35937_;
     public boolean instabuild;
     public boolean f_35938_ = true;

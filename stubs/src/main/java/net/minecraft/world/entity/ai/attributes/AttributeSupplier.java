@@ -16,18 +16,6 @@ public class AttributeSupplier {
         return new Builder();
     }
 
-    public double m_22251_(Attribute attribute) {
-        Double value = this.baseValues.get(attribute);
-        if (value == null) {
-            throw new IllegalArgumentException("Can't find attribute " + attribute);
-        }
-        return value;
-    }
-
-    public Map<Attribute, Double> values() {
-        return this.baseValues;
-    }
-
     // A fresh, independent instance per attribute, as each living entity gets.
     public Map<Attribute, AttributeInstance> createInstances() {
         Map<Attribute, AttributeInstance> out = new LinkedHashMap<>();
@@ -37,13 +25,6 @@ public class AttributeSupplier {
 
     public static class Builder {
         private final Map<Attribute, Double> values = new LinkedHashMap<>();
-
-        public Builder() {
-        }
-
-        public Builder(AttributeSupplier from) {
-            this.values.putAll(from.baseValues);
-        }
 
         public Builder m_22266_(Attribute attribute) {
             this.values.put(attribute, attribute.m_22082_());

@@ -13,9 +13,6 @@ public class GoalSelector {
     private final Set<WrappedGoal> availableGoals = new LinkedHashSet<>();
     private final Map<Goal.Flag, WrappedGoal> lockedFlags = new EnumMap<>(Goal.Flag.class);
 
-    public GoalSelector() {
-    }
-
     public void m_25352_(int priority, Goal goal) {
         this.availableGoals.add(new WrappedGoal(priority, goal));
     }
@@ -65,7 +62,7 @@ public class GoalSelector {
     private boolean flagsFreeFor(WrappedGoal goal) {
         for (Goal.Flag flag : goal.m_7684_()) {
             WrappedGoal holder = this.lockedFlags.get(flag);
-            if (holder != null && !holder.m_26001_(goal)) {
+            if (holder != null && holder.m_7620_() && !holder.m_26001_(goal)) {
                 return false;
             }
         }
