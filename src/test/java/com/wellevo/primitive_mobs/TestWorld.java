@@ -51,7 +51,7 @@ public final class TestWorld {
     public ServerPlayer player(double x, double y, double z, ItemStack mainHand) {
         ServerPlayer player = new ServerPlayer(level);
         player.m_7678_(x, y, z, 0.0F, 0.0F);
-        player.m_21008_(net.minecraft.world.InteractionHand.MAIN_HAND, mainHand);
+        player.m_8061_(net.minecraft.world.entity.EquipmentSlot.MAINHAND, mainHand);
         level.m_7967_(player);
         return player;
     }
