@@ -33,10 +33,6 @@ public class ThrownEggItem extends Item {
         this.mystery = mystery;
     }
 
-    public boolean isMystery() {
-        return this.mystery;
-    }
-
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);

@@ -34,4 +34,9 @@ public class Minecraft {
     public ItemRenderer m_91291_() {
         return itemRenderer;
     }
+
+    // getBlockRenderer
+    public BlockRenderDispatcher m_91289_() {
+        return blockRenderer;
+    }
 }

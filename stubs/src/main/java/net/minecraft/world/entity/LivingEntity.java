@@ -253,6 +253,11 @@ public abstract class LivingEntity extends Entity {
         return hand == InteractionHand.MAIN_HAND ? this.m_21205_() : this.m_21206_();
     }
 
+    // setItemInHand
+    public void m_21008_(InteractionHand hand, ItemStack stack) {
+        this.m_8061_(hand == InteractionHand.MAIN_HAND ? EquipmentSlot.MAINHAND : EquipmentSlot.OFFHAND, stack);
+    }
+
     public Iterable<ItemStack> m_6168_() {
         return List.of(this.m_6844_(EquipmentSlot.FEET), this.m_6844_(EquipmentSlot.LEGS),
                 this.m_6844_(EquipmentSlot.CHEST), this.m_6844_(EquipmentSlot.HEAD));

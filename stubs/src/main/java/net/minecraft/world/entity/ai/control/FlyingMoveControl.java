@@ -23,6 +23,9 @@ public class FlyingMoveControl extends MoveControl {
         double dz = this.f_24977_ - mob.m_20189_();
         double distance = Math.sqrt(dx * dx + dy * dy + dz * dz);
         double speed = this.f_24978_ * mob.m_21133_(mob.m_20096_() ? Attributes.f_22279_ : Attributes.f_22280_);
+        if (wanted) {
+            mob.m_20242_(true);
+        }
         if (!wanted || distance < 1.0E-4 || speed <= 0.0) {
             if (this.moving) {
                 mob.m_20334_(0.0, 0.0, 0.0);
