@@ -306,6 +306,8 @@ public class TreasureSlime extends Slime {
         // split.
         if (!this.m_9236_().f_46443_ && size > 1 && this.m_21224_()) {
             this.splitInto(size);
+            // Size 1 keeps the base slime from splitting a second time into plain children.
+            this.m_7839_(1, false);
             if (this.isTame() && !this.m_21205_().m_41619_()) {
                 this.m_5552_(this.m_21205_().m_41777_(), 1F);
             }
