@@ -118,7 +118,8 @@ class MobsBTest {
         RocketCreeper t = w.spawn(ROCKET_CREEPER.get(), 10.5, 64, 10.5);
         o.m_36157_(t, H);
         assertTrue(t.isOwnedBy(o));
-        assertTrue(until(200, t::isLaunched));
+        // Always jumping, so the roof over its target cannot hold the launch back.
+        with(CONFIG.rocketCreeperAlwaysJumps, true, () -> assertTrue(until(200, t::isLaunched)));
         assertTrue(until(100, () -> !t.isLaunched()));
         assertFalse(t.m_213877_());
         assertEquals(19F, t.m_21223_());
