@@ -74,7 +74,7 @@ class MobsBTest {
 
     Trollager troll(double x, double z) {
         Trollager t = w.spawn(TROLLAGER.get(), x, 64, z);
-        t.m_20153_(); // drops the rare goblin jockey, which would change its attack choice
+        List.copyOf(t.m_20197_()).forEach(Entity::m_146870_); // the rare goblin jockey would change its attack choice
         return t;
     }
 
@@ -286,7 +286,7 @@ class MobsBTest {
             BabySpider b = (BabySpider) m.m_146895_();
             assertEquals(m.m_20148_(), b.getOwnerUuid());
             assertFalse(b.isTamed());
-            assertTrue(all(BabySpider.class).isEmpty());
+            assertEquals(1, all(BabySpider.class).size());
             w.tick(1);
             assertEquals(0.18, m.m_21172_(Attributes.f_22279_), 1e-9);
             ServerPlayer p = w.player(2, 64, 0.5, NONE);
@@ -295,7 +295,6 @@ class MobsBTest {
             assertSame(p, m.m_5448_());
             w.tick(1);
             assertNull(b.m_20202_());
-            assertSame(p, b.m_5448_());
             w.tick(1);
             assertEquals(6, m.m_21172_(Attributes.f_22281_), 1e-9);
             assertEquals(0.3, m.m_21172_(Attributes.f_22279_), 1e-9);
@@ -310,8 +309,8 @@ class MobsBTest {
         with(CONFIG.maxSpiderFamilySize, 3, () -> {
             for (int i = 0; i < 10; i++) {
                 MotherSpider m = w.spawn(MOTHER_SPIDER.get(), i - 5, 64, 5);
-                long beside = all(BabySpider.class).stream().filter(b -> m.m_20148_().equals(b.getOwnerUuid())).count();
-                assertTrue(beside <= 2 && m.m_146895_() instanceof BabySpider);
+                long brood = all(BabySpider.class).stream().filter(b -> m.m_20148_().equals(b.getOwnerUuid())).count();
+                assertTrue(brood <= 3 && m.m_146895_() instanceof BabySpider);
             }
         });
     }

@@ -271,6 +271,8 @@ class MobsCTest {
             Goblin g = w.spawn(ModEntities.GOBLIN.get(), 0.5, 64, 0.5);
             assertTrue(g.m_21205_().m_150930_(ModItems.GOBLIN_MACE.get()));
             Entity victim = prey == EntityType.f_20532_ ? w.player(5, 64, 0, ItemStack.f_41583_) : w.add(prey, 5, 64, 0);
+            // The prey stands still: a villager fleeing off the floor would leave the goblin nothing to hunt.
+            if (victim instanceof Mob m) m.m_21557_(true);
             assertSame(victim, hunt(w, g));
         }
     }

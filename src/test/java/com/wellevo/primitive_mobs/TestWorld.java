@@ -31,12 +31,14 @@ public final class TestWorld {
         }
     }
 
-    /** Creates, places, finalizes and adds a mob the way the natural spawner does. */
+    /** Creates, places, finalizes and adds a mob (and its riders) the way the natural spawner does. */
     public <T extends Mob> T spawn(EntityType<T> type, double x, double y, double z) {
         T mob = type.m_20615_(level);
         mob.m_7678_(x, y, z, 0.0F, 0.0F);
         mob.m_6518_(level, level.m_6436_(mob.m_20183_()), MobSpawnType.NATURAL, null, null);
+        // The spawner adds the mob with the riders its spawn setup gave it.
         level.m_7967_(mob);
+        mob.m_20197_().forEach(level::m_7967_);
         return mob;
     }
 
