@@ -2,6 +2,7 @@ package com.wellevo.primitive_mobs;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import com.mojang.blaze3d.platform.NativeImage;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.wellevo.primitive_mobs.core.ModEntities;
@@ -10,7 +11,6 @@ import com.wellevo.primitive_mobs.entity.monster.Mimic;
 import com.wellevo.primitive_mobs.entity.monster.TreasureSlime;
 import com.wellevo.primitive_mobs.item.CamouflageArmorItem;
 import com.wellevo.primitive_mobs.item.WonderSapItem;
-import java.util.Arrays;
 import java.util.Set;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.model.geom.ModelPart;
@@ -94,23 +94,30 @@ class ClientTest {
         assertEquals(-1, MC.getItemColors().getColor(sap, 1));
     }
 
-    /** Job 40: a Treasure Slime rendered holding an item blends its gel to the average of the item's opaque pixels, white when empty-handed. */
+    /** Job 40: a Treasure Slime rendered holding an item blends its gel to the average of the item's opaque pixels, white when empty-handed or the sprite is all transparent. */
     @Test
     void treasureSlimeTakesAverageColourOfHeldItem() {
         Level client = new Level(true) {};
         TreasureSlime slime = ModEntities.TREASURE_SLIME.get().m_20615_(client);
         ItemStack gem = new ItemStack(Items.f_42415_);
-        int[] pixels = new int[256];
-        Arrays.fill(pixels, 0, 64, 0xFF204060);
-        Arrays.fill(pixels, 64, 128, 0x80406080);
-        MC.m_91291_().m_115103_().m_109406_(gem).getParticleIcon().setPixels(pixels);
-        slime.m_8061_(EquipmentSlot.MAINHAND, gem);
-        assertTrue(render(slime)[1] > 0);
-        for (int i = 0; i < 30; i++) slime.m_8119_();
+        NativeImage image = MC.m_91291_().m_115103_().m_109406_(gem).m_6160_().m_245424_().getOriginalImage();
+        for (int x = 0; x < 16; x++) {
+            for (int y = 0; y < 8; y++) image.m_84988_(x, y, y < 4 ? 0xFF604020 : 0x80806040);
+        }
+        assertTrue(shownColour(slime, gem)[1] > 0);
         assertEquals(0x305070, slime.getDisplayColor());
-        slime.m_8061_(EquipmentSlot.MAINHAND, ItemStack.EMPTY);
-        render(slime);
-        for (int i = 0; i < 30; i++) slime.m_8119_();
+        shownColour(slime, new ItemStack(Items.f_42417_));
         assertEquals(0xFFFFFF, slime.getDisplayColor());
+        shownColour(slime, gem);
+        shownColour(slime, ItemStack.EMPTY);
+        assertEquals(0xFFFFFF, slime.getDisplayColor());
+    }
+
+    /** Hands the slime the stack, renders it once and lets its colour settle; answers what the render drew. */
+    static long[] shownColour(TreasureSlime slime, ItemStack stack) {
+        slime.m_8061_(EquipmentSlot.MAINHAND, stack);
+        long[] drawn = render(slime);
+        for (int i = 0; i < 30; i++) slime.m_8119_();
+        return drawn;
     }
 }

@@ -4,5 +4,6 @@ package net.minecraft.client.resources.model;
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;
 
 public interface BakedModel {
-    TextureAtlasSprite getParticleIcon();
+    // getParticleIcon()
+    TextureAtlasSprite m_6160_();
 }
