@@ -17,6 +17,7 @@ import com.wellevo.primitive_mobs.entity.passive.GroveSprite;
 import com.wellevo.primitive_mobs.item.WonderSapItem;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BooleanSupplier;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import net.minecraft.core.BlockPos;
@@ -99,6 +100,10 @@ class MobsATest {
         Chameleon c = w.spawn(ModEntities.CHAMELEON.get(), 0, 64, 0);
         w.tick(10);
         assertEquals(0x707070, nbt(c).m_128451_("SkinColor"));
+        BooleanSupplier spawns = () -> SpawnPlacements.m_217074_(ModEntities.CHAMELEON.get(), w.level, MobSpawnType.NATURAL, new BlockPos(5, 64, 5), w.level.random);
+        assertFalse(spawns.getAsBoolean());
+        floor(w, Blocks.f_50440_);
+        assertTrue(spawns.getAsBoolean());
         floor(w, Blocks.f_49992_);
         w.tick(10);
         assertEquals(0xF7E9A3, nbt(c).m_128451_("SkinColor"));

@@ -42,7 +42,7 @@ public abstract class Animal extends AgeableMob {
     /** Animals spawn on grass-like ground in light above 8. */
     public static boolean m_218104_(EntityType<? extends Animal> type, LevelAccessor level, MobSpawnType spawnType,
                                     BlockPos pos, RandomSource random) {
-        return level.m_8055_(pos.m_7495_()).m_204336_(BlockTags.f_184231_) && level.m_45524_(pos, 0) > 8;
+        return level.m_8055_(pos.m_7495_()).m_204336_(BlockTags.f_184228_) && level.m_45524_(pos, 0) > 8;
     }
 
     @Override
