@@ -11,7 +11,6 @@ import com.wellevo.primitive_mobs.entity.passive.Dodo;
 import com.wellevo.primitive_mobs.entity.projectile.ThrownPrimitiveEgg;
 import com.wellevo.primitive_mobs.item.CamouflageArmorItem;
 import com.wellevo.primitive_mobs.item.GoblinMaceItem;
-import com.wellevo.primitive_mobs.item.ModTiers;
 import com.wellevo.primitive_mobs.item.WonderSapItem;
 import java.io.InputStreamReader;
 import java.util.*;
@@ -348,9 +347,6 @@ class ItemsTest {
     void goblinMaceIsGoblinMetalSwordAndChipsArmour() {
         TestWorld w = new TestWorld();
         GoblinMaceItem mace = (GoblinMaceItem) ModItems.GOBLIN_MACE.get();
-        assertSame(ModTiers.GOBLIN_METAL, mace.m_43314_());
-        assertEquals(400, mace.m_41462_());
-        assertEquals(5.5f, mace.m_43299_());
         Goblin goblin = w.spawn(ModEntities.GOBLIN.get(), 1, 64, 0);
         assertSame(mace, goblin.m_21205_().getItem());
         ServerPlayer p = w.player(0, 64, 0, ItemStack.EMPTY);

@@ -20,17 +20,12 @@ public class ThrownEggItem extends Item {
 
     private final ThrownPrimitiveEgg.Kind kind;
     private final int spawnChance;
-    /**
-     * Mystery eggs do not tell which creeper they hold; the flag only marks the item as one.
-     */
-    private final boolean mystery;
 
     public ThrownEggItem(ThrownPrimitiveEgg.Kind kind, int spawnChance, boolean mystery) {
         // Eggs stack to 16, like vanilla eggs.
         super(new Item.Properties().m_41487_(16));
         this.kind = kind;
         this.spawnChance = spawnChance;
-        this.mystery = mystery;
     }
 
     @Override

@@ -42,7 +42,6 @@ public final class StandInStart {
             "net.minecraft.core.particles.ParticleTypes",
             "net.minecraft.world.item.alchemy.Potions",
             "net.minecraft.world.item.enchantment.Enchantments",
-            "net.minecraft.world.item.enchantment.Enchantments",
     };
 
     private static IEventBus modBus;

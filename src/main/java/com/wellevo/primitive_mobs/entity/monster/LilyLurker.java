@@ -5,7 +5,6 @@ import net.minecraft.tags.FluidTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.Difficulty;
 import net.minecraft.world.entity.EntityType;
-import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.MobSpawnType;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
@@ -25,12 +24,6 @@ import net.minecraft.world.level.pathfinder.BlockPathTypes;
  * breathes underwater, is not pushed by currents, and heads back to water when stranded.
  */
 public class LilyLurker extends Monster {
-    /**
-     * Squared reach; the target's width is added to it, so the lurker can strike a player standing
-     * at the water's edge.
-     */
-    private static final double ATTACK_REACH_SQR = 4.0;
-
     public LilyLurker(EntityType<? extends LilyLurker> type, Level level) {
         super(type, level);
         // Water is a normal place to walk for it.
@@ -62,11 +55,6 @@ public class LilyLurker extends Monster {
     @Override
     public boolean m_6063_() {
         return false;
-    }
-
-    @Override
-    public double m_142593_(LivingEntity target) {
-        return ATTACK_REACH_SQR + target.m_20205_();
     }
 
     /**
