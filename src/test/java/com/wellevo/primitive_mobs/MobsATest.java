@@ -340,6 +340,7 @@ class MobsATest {
             assertEquals(64 - n + 1, p.m_21205_().m_41613_(), "no sap trade without saplings");
             GroveSprite r = reload(g);
             assertEquals(Blocks.f_50000_.m_49966_(), r.getLog());
+            assertEquals("minecraft:spruce_log", nbt(g).m_128469_("LogState").m_128461_("Name"), "saved by name, not by id");
             g.m_20254_(5);
             w.tick(1);
             assertFalse(g.m_6469_(g.m_269291_().onFire(), 5));

@@ -178,7 +178,7 @@ class MobsBTest {
         assertTrue(lone.isStone());
     }
 
-    /** Jobs 9-11 (tameable creeper base) and 11: wrong item refused; tamed, it buffs its owner until sitting; cornered, it turns on players. */
+    /** Jobs 9-11 (tameable creeper base) and 11: wrong item refused; tamed, it buffs its owner until sitting; cornered, a wild one turns on players, a tamed one not. */
     @Test
     void supportCreeperTamedBuffsOwnerUntilSittingAndTurnsOnPlayersWhenCornered() {
         SupportCreeper s = w.spawn(SUPPORT_CREEPER.get(), 0.5, 64, 0.5);
@@ -198,6 +198,10 @@ class MobsBTest {
         assertFalse(o.m_21023_(MobEffects.f_19600_));
         SupportCreeper copy = reload(s);
         assertTrue(copy.isOwnedBy(o) && copy.getFollowState() == FollowState.SITTING);
+        o.m_36157_(s, H);
+        s.m_6469_(s.m_269291_().m_269264_(), 11);
+        w.tick(20);
+        assertNull(s.m_5448_(), "a tamed one never turns on its owner");
         assertNull(c.m_5448_());
         c.m_6469_(c.m_269291_().m_269264_(), 11);
         o.m_6021_(c.m_20185_() + 2.5, 64, c.m_20189_());
@@ -340,7 +344,7 @@ class MobsBTest {
         assertTrue(b.m_20189_() > z + 0.5);
     }
 
-    /** Job 16: wrong food refused; before full growth, or sneaking, the owner's click cycles follow state; strangers cannot ride; save/load. */
+    /** Job 16: wrong food refused, and the spider eye once fully grown; before full growth, or sneaking, the owner's click cycles follow state; strangers cannot ride; save/load. */
     @Test
     void babySpiderRefusesWrongFoodAndCarriesOnlyItsGrownOwner() {
         BabySpider b = w.spawn(BABY_SPIDER.get(), 0.5, 64, 0.5);
@@ -364,6 +368,11 @@ class MobsBTest {
         assertFalse(b.m_20160_());
         BabySpider c = reload(b);
         assertTrue(c.isOwnedBy(o) && c.getGrowthLevel() == 5 && c.getEyeColor() == b.getEyeColor());
+        o.m_21008_(H, new ItemStack(Items.f_42592_));
+        b.m_21153_(10F);
+        o.m_36157_(b, H);
+        assertEquals(1, o.m_21205_().m_41613_());
+        assertEquals(10F, b.m_21223_());
     }
 
     /** Job 17. */
@@ -376,10 +385,14 @@ class MobsBTest {
         ServerPlayer p = w.player(12.5, 64, 0.5, NONE);
         with(CONFIG.trollagerDestruction, false, () -> assertTrue(until(300, () -> !all(ThrownBlock.class).isEmpty())));
         ThrownBlock b = all(ThrownBlock.class).get(0);
+        ItemEntity drop = new ItemEntity(w.level, p.m_20185_(), 64, p.m_20189_(), new ItemStack(Items.f_42594_));
+        drop.m_32010_(400);
+        w.level.m_7967_(drop);
         assertSame(Blocks.f_50493_, b.getBlockState().getBlock());
         assertEquals((p.m_20185_() - b.m_20185_()) / 18, b.m_20184_().f_82479_, 1e-9);
         assertTrue(until(60, b::m_213877_));
         assertTrue(p.m_21223_() <= 10);
+        assertFalse(drop.m_213877_(), "only living things are hit");
         w.level.setDayTime(0);
         w.tick(1);
         assertTrue(t.isStone() && t.m_21525_());

@@ -19,6 +19,7 @@ import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.Mob;
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.DyeColor;
 import net.minecraft.world.item.Item;
@@ -118,6 +119,7 @@ class MobsCTest {
     void travelingMerchantTradesAndSettlesOnEmeraldBlock() {
         TestWorld w = new TestWorld();
         TravelingMerchant m = w.spawn(ModEntities.TRAVELING_MERCHANT.get(), 0.5, 64, 0.5);
+        assertTrue(((GroundPathNavigation) m.m_21573_()).m_26492_(), "merchantVisitsHouses: it opens doors");
         ServerPlayer p = w.player(1.5, 64, 0.5, new ItemStack(Items.f_42110_, 2));
         assertEquals(InteractionResult.CONSUME, click(p, m));
         assertTrue(m.isSettled());
@@ -312,7 +314,8 @@ class MobsCTest {
         assertNotNull(spit, "a volley from lava");
         assertSame(s, spit.m_19749_());
         assertTrue(s.isSpewing());
-        assertFalse(reload(s).m_6469_(s.m_269291_().m_269264_(), 1), "untouchable mid-volley, also once reloaded");
+        assertFalse(s.m_6469_(s.m_269291_().m_269264_(), 1), "untouchable mid-volley");
+        assertTrue(reload(s).m_6469_(s.m_269291_().m_269264_(), 1), "reloaded with no target, it is open again");
         assertEquals(s.m_21233_(), s.m_21223_(), "lava does not hurt it");
 
         TestWorld land = new TestWorld();
@@ -323,6 +326,23 @@ class MobsCTest {
         assertTrue(l.isAlarmed());
         assertTrue(l.m_21223_() < l.m_21233_(), "suffers out of liquid");
         assertTrue(land.level.getAllEntities().stream().noneMatch(e -> e instanceof FlameSpit));
+    }
+
+    /** Job 25: a target kept beyond half the follow range leaves it open, and the volley comes as soon as it is near. */
+    @Test
+    void flameSpewerStaysOpenWhileItsTargetIsOutOfRange() {
+        TestWorld w = new TestWorld();
+        for (int x = -3; x <= 3; x++) for (int z = -3; z <= 3; z++) w.level.m_46597_(new BlockPos(x, 64, z), Blocks.f_49991_.m_49966_());
+        w.level.m_46597_(new BlockPos(0, 93, 0), Blocks.f_50069_.m_49966_());
+        FlameSpewer s = w.spawn(ModEntities.FLAME_SPEWER.get(), 0.5, 64, 0.5);
+        ServerPlayer p = w.player(0.5, 94, 0.5, ItemStack.f_41583_);
+        s.m_6710_(p);
+        w.tick(200);
+        assertSame(p, s.m_5448_());
+        assertTrue(s.m_6469_(s.m_269291_().m_269264_(), 1));
+        p.m_6021_(10.5, 64, 0.5);
+        for (int i = 0; i < 40 && w.level.getAllEntities().stream().noneMatch(e -> e instanceof FlameSpit); i++) w.tick(1);
+        assertTrue(w.level.getAllEntities().stream().anyMatch(e -> e instanceof FlameSpit));
     }
 
     /** Job 25: water hurts it, four a time. */

@@ -151,10 +151,11 @@ public final class PrimitiveMobsEvents {
             return;
         }
 
-        // Damage truncates, so items with max damage under 10 take 0. A break always reports the
-        // chest slot, whatever piece broke.
+        // Damage truncates, so items with max damage under 10 take 0. A break reports the slot of
+        // the piece that broke.
+        EquipmentSlot slot = LivingEntity.m_147233_(picked);
         picked.hurtAndBreak((int) (picked.getMaxDamage() * 0.10F), victim,
-                entity -> entity.broadcastBreakEvent(EquipmentSlot.CHEST));
+                entity -> entity.broadcastBreakEvent(slot));
     }
 
     @SubscribeEvent
@@ -192,6 +193,7 @@ public final class PrimitiveMobsEvents {
 
         consume(event.getEntity());
         chest.getPersistentData().putInt(MIMIC_TAG, MIMIC_RANDOM);
+        chest.m_6596_();
         spawnMarkParticles((ServerLevel) level, event.getPos(), ParticleTypes.SMOKE);
         // Cancelling keeps the creative click from breaking the chest.
         event.setCanceled(true);
@@ -221,6 +223,7 @@ public final class PrimitiveMobsEvents {
         } else if (isEmpty(chest) && event.getEntity().getMainHandItem().is(ModItems.MIMIC_ORB.get())) {
             consume(event.getEntity());
             data.putInt(MIMIC_TAG, MIMIC_FORCED);
+            chest.m_6596_();
             spawnMarkParticles((ServerLevel) level, event.getPos(), ParticleTypes.CLOUD);
             // Cancelling stops the chest GUI from opening on the marking click.
             event.setCanceled(true);
@@ -265,6 +268,7 @@ public final class PrimitiveMobsEvents {
             // so later opens behave as a normal chest.
             chest.setLootTable(ModLootTables.MIMIC_TRAP, level.random.nextLong());
             data.putInt(MIMIC_TAG, 0);
+            chest.m_6596_();
             spawnMarkParticles(level, pos, ParticleTypes.CLOUD);
             event.setCanceled(true);
         } else {

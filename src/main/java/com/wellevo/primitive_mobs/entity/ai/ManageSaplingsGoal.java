@@ -43,6 +43,12 @@ public class ManageSaplingsGoal extends MoveToBlockGoal {
     }
 
     @Override
+    public boolean m_8045_() {
+        // Acting resets the delay, which ends the goal, so a sapling is not bone-mealed every tick.
+        return this.delay <= 0 && super.m_8045_();
+    }
+
+    @Override
     public double m_8052_() {
         return 3.5;
     }

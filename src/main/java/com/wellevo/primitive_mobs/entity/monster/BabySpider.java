@@ -209,7 +209,7 @@ public class BabySpider extends Spider implements PrimitiveTameable, PlayerRidea
     public InteractionResult m_6071_(Player player, InteractionHand hand) {
         final ItemStack stack = player.m_21120_(hand);
 
-        if (stack.m_150930_(Items.f_42592_)) {
+        if (stack.m_150930_(Items.f_42592_) && this.getGrowthLevel() < MAX_GROWTH) {
             // The client only reports success; growing and using up the item happen on the server.
             if (this.m_9236_().f_46443_) {
                 return InteractionResult.SUCCESS;

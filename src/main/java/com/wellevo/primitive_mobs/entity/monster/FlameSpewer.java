@@ -101,9 +101,10 @@ public class FlameSpewer extends Monster {
 
     @Override
     public boolean m_6673_(DamageSource source) {
-        // This returns true whenever the synced step is below 10 or the signal is above 0,
-        // whatever the source. Any code that leaves the step below 10 keeps this true.
-        return this.getAttackStep() < 10 || this.getAttackSignal() > 0.0F || super.m_6673_(source);
+        // This returns true while it has a target and the synced step is below 10 or the signal is
+        // above 0, whatever the source. Without a target the goal that resets them does not run.
+        return this.m_5448_() != null && (this.getAttackStep() < 10 || this.getAttackSignal() > 0.0F)
+                || super.m_6673_(source);
     }
 
     @Override
@@ -171,8 +172,8 @@ public class FlameSpewer extends Monster {
     @Override
     public void m_7378_(CompoundTag tag) {
         super.m_7378_(tag);
-        // Missing keys read back as 0. A missing step therefore loads as 0, which is below 10 and
-        // so takes the mid-attack branch of m_6673_.
+        // Missing keys read back as 0. A missing step therefore loads as 0, which is below 10, so
+        // m_6673_ reads it as mid-attack once there is a target, until the goal writes its own.
         this.setAttackStep(tag.m_128451_("AttackStep"));
         this.setAttackSignal(tag.m_128457_("AttackSignal"));
     }
@@ -307,9 +308,9 @@ public class FlameSpewer extends Monster {
                 if (!this.spewer.isSpewing()) {
                     this.sawTarget = true;
                     // Integer division maps the countdown onto the step: 50 gives 10, 25 gives 5,
-                    // 4 gives 0. At attackTime 0 the step is 0, so tickVolley raises it to 1 and
-                    // winds up.
-                    this.attackStep = this.attackTime * 2 / 10;
+                    // 4 gives 0. At attackTime 0 or below the step is 0, so tickVolley raises it to
+                    // 1 and winds up.
+                    this.attackStep = Math.max(0, this.attackTime) * 2 / 10;
                     if (this.attackTime <= 3) {
                         // Over the last 3 ticks of the countdown the signal rises by 0.05 per
                         // tick.
@@ -344,6 +345,9 @@ public class FlameSpewer extends Monster {
                         (target.m_20189_() - this.spewer.m_20189_()) * 0.01D);
                 this.spewer.setAlarmed(false);
                 this.spewer.setSpewing(false);
+                // Back at rest while out of range, so it is not left untouchable.
+                this.attackStep = 10;
+                this.attackSignal = 0.0F;
             } else {
                 this.spewer.m_21573_().m_26573_();
                 this.spewer.setAlarmed(false);
@@ -383,9 +387,9 @@ public class FlameSpewer extends Monster {
                 this.spitting = false;
             }
 
-            // Spits fire only on firing ticks after the wind-up, and only if the target was seen
-            // while the step was being derived.
-            if (this.attackStep > 1 && this.sawTarget) {
+            // Spits fire only on firing ticks after the wind-up, not on the reset past 10, and only
+            // if the target was seen while the step was being derived.
+            if (this.spitting && this.attackStep > 1 && this.sawTarget) {
                 double dx = target.m_20185_() - this.spewer.m_20185_();
                 // Aims 0.25 above the target's vertical middle, measured from the spewer's own
                 // middle.

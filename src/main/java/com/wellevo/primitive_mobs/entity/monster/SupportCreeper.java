@@ -70,8 +70,8 @@ public class SupportCreeper extends PrimitiveCreeper {
 
     @Override
     public void m_8119_() {
-        // below half health: stop avoiding players, target them and swell up
-        if (!this.cornered && !this.m_9236_().f_46443_ && this.m_21223_() < this.m_21233_() / 2.0F) {
+        // below half health and wild: stop avoiding players, target them and swell up
+        if (!this.cornered && !this.isTamed() && !this.m_9236_().f_46443_ && this.m_21223_() < this.m_21233_() / 2.0F) {
             this.cornered = true;
             this.f_21345_.m_25363_(this.avoidPlayerGoal);
             // Shares priority 2 with BuffAlliesGoal.

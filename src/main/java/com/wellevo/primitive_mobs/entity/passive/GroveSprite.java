@@ -15,7 +15,9 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.SectionPos;
 import net.minecraft.core.particles.ParticleOptions;
 import net.minecraft.core.particles.ParticleTypes;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.nbt.NbtUtils;
 import net.minecraft.network.syncher.EntityDataAccessor;
 import net.minecraft.network.syncher.EntityDataSerializers;
 import net.minecraft.network.syncher.SynchedEntityData;
@@ -478,10 +480,10 @@ public class GroveSprite extends PathfinderMob {
         tag.m_128379_("Cinder", this.isCinder());
         tag.m_128405_("Saplings", this.getSaplings());
         tag.m_128405_("SaplingTimer", this.saplingTimer);
-        // Saves the raw state ids; they depend on the block-state registry order when they are
-        // read back.
-        tag.m_128405_("LeavesState", this.f_19804_.m_135370_(LEAVES_STATE));
-        tag.m_128405_("LogState", this.f_19804_.m_135370_(LOG_STATE));
+        // The states are saved by name and properties, not by numeric id, so they still load
+        // after ids shift.
+        tag.m_128365_("LeavesState", NbtUtils.m_129202_(this.getLeaves()));
+        tag.m_128365_("LogState", NbtUtils.m_129202_(this.getLog()));
     }
 
     @Override
@@ -494,10 +496,10 @@ public class GroveSprite extends PathfinderMob {
         // The states are only applied when present, so tags without them keep the defaults from
         // the data setup.
         if (tag.m_128441_("LeavesState")) {
-            this.f_19804_.m_135381_(LEAVES_STATE, tag.m_128451_("LeavesState"));
+            this.setLeaves(NbtUtils.m_247651_(this.m_9236_().m_246945_(Registries.f_256747_), tag.m_128469_("LeavesState")));
         }
         if (tag.m_128441_("LogState")) {
-            this.f_19804_.m_135381_(LOG_STATE, tag.m_128451_("LogState"));
+            this.setLog(NbtUtils.m_247651_(this.m_9236_().m_246945_(Registries.f_256747_), tag.m_128469_("LogState")));
         }
     }
 

@@ -32,6 +32,7 @@ import net.minecraft.world.entity.ai.goal.PanicGoal;
 import net.minecraft.world.entity.ai.goal.RandomLookAroundGoal;
 import net.minecraft.world.entity.ai.goal.TradeWithPlayerGoal;
 import net.minecraft.world.entity.ai.goal.WaterAvoidingRandomStrollGoal;
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.npc.AbstractVillager;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
@@ -92,7 +93,7 @@ public class TravelingMerchant extends PrimitiveMerchant {
             // This shares priority 4 with MoveThroughVillageGoal, and it is only added when the
             // merchantVisitsHouses option is on.
             f_21345_.m_25352_(4, new OpenDoorGoal(this, true));
-            m_21553_(false);
+            ((GroundPathNavigation) m_21573_()).m_26477_(true);
         }
     }
 

@@ -133,7 +133,7 @@ public class ThrownBlock extends Entity {
         // Damage every living entity other than the owner near the shatter point.
         AABB box = this.m_20191_().m_82400_(1.2D);
         List<Entity> hits = this.m_9236_().m_6249_(this, box,
-                candidate -> candidate != this.owner && candidate.m_6084_());
+                candidate -> candidate != this.owner && candidate instanceof LivingEntity && candidate.m_6084_());
         for (Entity entity : hits) {
             entity.m_6469_(this.m_269291_().m_269390_(this, this.owner), IMPACT_DAMAGE);
         }

@@ -25,6 +25,7 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeSupplier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.storage.loot.LootParams;
@@ -273,6 +274,11 @@ public abstract class LivingEntity extends Entity {
 
     public void broadcastBreakEvent(EquipmentSlot slot) {
         this.m_21166_(slot);
+    }
+
+    /** getEquipmentSlotForItem: an armour piece goes to its own slot, anything else to the main hand. */
+    public static EquipmentSlot m_147233_(ItemStack stack) {
+        return stack.m_41720_() instanceof ArmorItem armor ? armor.m_40402_() : EquipmentSlot.MAINHAND;
     }
 
     public void m_21190_(InteractionHand hand) {

@@ -20,6 +20,7 @@ import net.minecraft.world.entity.ai.control.JumpControl;
 import net.minecraft.world.entity.ai.control.LookControl;
 import net.minecraft.world.entity.ai.control.MoveControl;
 import net.minecraft.world.entity.ai.goal.GoalSelector;
+import net.minecraft.world.entity.ai.navigation.GroundPathNavigation;
 import net.minecraft.world.entity.ai.navigation.PathNavigation;
 import net.minecraft.world.entity.ai.sensing.Sensing;
 import net.minecraft.world.entity.item.ItemEntity;
@@ -86,7 +87,7 @@ public abstract class Mob extends LivingEntity {
     }
 
     protected PathNavigation m_6037_(Level level) {
-        return new PathNavigation(this, level);
+        return new GroundPathNavigation(this, level);
     }
 
     // ---- controls ----

@@ -42,6 +42,7 @@ public class FlameSpewerGlowLayer extends RenderLayer<FlameSpewer, FlameSpewerMo
         // One static render type is shared by every instance, so the texture is resolved once per
         // class load.
         VertexConsumer consumer = buffer.m_6299_(RENDER_TYPE);
-        this.model.m_7695_(poseStack, consumer, packedLight, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
+        // 15728880 is full sky and block light, so the lava glows whatever the light around it.
+        this.model.m_7695_(poseStack, consumer, 15728880, OverlayTexture.f_118083_, 1.0F, 1.0F, 1.0F, 1.0F);
     }
 }

@@ -2,6 +2,7 @@
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.MoverType;
@@ -11,11 +12,12 @@ import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.Vec3;
 
 // A stack lying in the world: falls, can be picked up by a touching player once its delay is over,
-// and vanishes after 6000 ticks.
+// vanishes after 6000 ticks, and is destroyed once it has taken 5 damage.
 public class ItemEntity extends Entity {
     private ItemStack item = ItemStack.f_41583_;
     private int age;
     private int pickupDelay;
+    private float health = 5.0F;
 
     public ItemEntity(EntityType<? extends ItemEntity> type, Level level) {
         super(type, level);
@@ -84,6 +86,18 @@ public class ItemEntity extends Entity {
     @Override
     public boolean m_6097_() {
         return false;
+    }
+
+    @Override
+    public boolean m_6469_(DamageSource source, float amount) {
+        if (this.m_6673_(source)) {
+            return false;
+        }
+        this.health -= amount;
+        if (this.health <= 0.0F) {
+            this.m_146870_();
+        }
+        return true;
     }
 
     @Override

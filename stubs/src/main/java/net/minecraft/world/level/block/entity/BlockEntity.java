@@ -23,6 +23,8 @@ public class BlockEntity {
     public void m_142339_(Level level) { this.f_58857_ = level; }
     // setBlockState
     public void m_155250_(BlockState state) { this.blockState = state; }
+    // setChanged: the game then saves the chunk; the stand-in keeps its level in memory and saves no chunks
+    public void m_6596_() { }
 
     // Forge: data that other mods keep on the block entity
     public CompoundTag getPersistentData() {
