@@ -149,6 +149,8 @@ class MobsATest {
         p.m_36157_(c, MH);
         assertEquals(FollowState.SITTING, c.getFollowState());
         p.m_6021_(-12, 64, 0);
+        // Motion left over from following dies away before the spot is taken.
+        w.tick(30);
         double x = c.m_20185_();
         c.m_20254_(3);
         w.tick(60);
