@@ -158,7 +158,7 @@ public interface PrimitiveTameable {
         Level level = mob.m_9236_();
         if (level instanceof ServerLevel serverLevel) {
             serverLevel.m_8767_(ParticleTypes.f_123750_,
-                    mob.m_20185_(), mob.m_20186_() + (double)mob.m_20206_(), mob.m_20189_(),
+                    mob.m_20185_(), mob.m_20186_() + mob.m_20206_(), mob.m_20189_(),
                     7, mob.m_20205_(), 0.5, mob.m_20205_(), 0.0);
         }
     }

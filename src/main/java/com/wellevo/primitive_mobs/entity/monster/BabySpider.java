@@ -72,7 +72,7 @@ public class BabySpider extends Spider implements PrimitiveTameable, PlayerRidea
     private boolean jumpPending;
 
     public BabySpider(EntityType<? extends BabySpider> type, Level level) {
-        super((EntityType<? extends Spider>) type, level);
+        super(type, level);
     }
 
     public static AttributeSupplier.Builder m_33815_() {

@@ -120,9 +120,9 @@ public class BlazingJuggernaut extends Monster {
             for (int i = 0; i < 2; ++i) {
                 this.m_9236_().m_7106_(
                     ParticleTypes.f_123755_,
-                    this.m_20185_() + (this.f_19796_.m_188500_() - 0.5D) * (double) this.m_20205_(),
-                    this.m_20186_() + this.f_19796_.m_188500_() * (double) this.m_20206_(),
-                    this.m_20189_() + (this.f_19796_.m_188500_() - 0.5D) * (double) this.m_20205_(),
+                    this.m_20185_() + (this.f_19796_.m_188500_() - 0.5D) * this.m_20205_(),
+                    this.m_20186_() + this.f_19796_.m_188500_() * this.m_20206_(),
+                    this.m_20189_() + (this.f_19796_.m_188500_() - 0.5D) * this.m_20205_(),
                     0.0D, 0.0D, 0.0D);
             }
         }
@@ -146,7 +146,7 @@ public class BlazingJuggernaut extends Monster {
         }
         
         LivingEntity target = this.m_5448_();
-        if (target != null && target.m_20188_() > this.m_20188_() + (double) this.heightOffset) {
+        if (target != null && target.m_20188_() > this.m_20188_() + this.heightOffset) {
             Vec3 vec3 = this.m_20184_();
             // Pushes vertical speed 30% of the way toward 0.3 each tick; from 0.0 that adds 0.09.
             this.m_20256_(vec3.m_82520_(0.0D, (0.30000001192092896D - vec3.f_82480_) * 0.30000001192092896D, 0.0D));

@@ -393,7 +393,7 @@ public class FlameSpewer extends Monster {
                 double dx = target.m_20185_() - this.spewer.m_20185_();
                 // Aims 0.25 above the target's vertical middle, measured from the spewer's own
                 // middle.
-                double dy = target.m_20191_().f_82289_ + (double) (target.m_20206_() / 2.0F) + 0.25D - (this.spewer.m_20186_() + (double) (this.spewer.m_20206_() / 2.0F));
+                double dy = target.m_20191_().f_82289_ + target.m_20206_() / 2.0F + 0.25D - (this.spewer.m_20186_() + this.spewer.m_20206_() / 2.0F);
                 double dz = target.m_20189_() - this.spewer.m_20189_();
                 // The random jitter on each axis is scaled by this distance-derived spread.
                 float spread = Mth.m_14116_((float) Math.sqrt(distSq) * 0.1F);
@@ -406,7 +406,7 @@ public class FlameSpewer extends Monster {
                         dz + this.spewer.m_217043_().m_188583_() * 0.02D * spread);
                 // Spit height is reset to half a block below the spewer's middle, keeping its x
                 // and z.
-                spit.m_6034_(spit.m_20185_(), this.spewer.m_20186_() + (double) (this.spewer.m_20206_() / 2.0F) - 0.5D, spit.m_20189_());
+                spit.m_6034_(spit.m_20185_(), this.spewer.m_20186_() + this.spewer.m_20206_() / 2.0F - 0.5D, spit.m_20189_());
                 this.spewer.m_9236_().m_7967_(spit);
             }
         }

@@ -119,9 +119,9 @@ public class RocketCreeper extends PrimitiveCreeper {
             // Each offset is the difference of two floats in [0, 1), so it falls in (-1, 1). The
             // vertical one is shifted a further block down.
             this.m_9236_().m_7106_(ParticleTypes.f_123762_,
-                    this.m_20185_() + (double) (this.f_19796_.m_188501_() - this.f_19796_.m_188501_()),
-                    this.m_20186_() - (double) (this.f_19796_.m_188501_() - this.f_19796_.m_188501_()) - 1.0D,
-                    this.m_20189_() + (double) (this.f_19796_.m_188501_() - this.f_19796_.m_188501_()),
+                    this.m_20185_() + (this.f_19796_.m_188501_() - this.f_19796_.m_188501_()),
+                    this.m_20186_() - (this.f_19796_.m_188501_() - this.f_19796_.m_188501_()) - 1.0D,
+                    this.m_20189_() + (this.f_19796_.m_188501_() - this.f_19796_.m_188501_()),
                     0.0D, 0.0D, 0.0D);
         }
         this.m_5496_(SoundEvents.f_11932_, 1.0F, 0.5F);

@@ -166,7 +166,7 @@ public class VoidEye extends Monster {
         // The offset is up to 8 blocks on x and z and from -16 to +15 blocks vertically. If
         // randomTeleport fails, nothing happens and no sound plays.
         double x = this.m_20185_() + (this.f_19796_.m_188500_() - 0.5) * 16.0;
-        double y = this.m_20186_() + (double)(this.f_19796_.m_188503_(32) - 16);
+        double y = this.m_20186_() + (this.f_19796_.m_188503_(32) - 16);
         double z = this.m_20189_() + (this.f_19796_.m_188500_() - 0.5) * 16.0;
         if (this.m_20984_(x, y, z, true)) {
             // The sound plays twice, once at the old position and once at the new one.
@@ -185,7 +185,7 @@ public class VoidEye extends Monster {
      * 30.5/75, about 0.41.
      */
     public float getBeamProgress(float partialTick) {
-        return ((float) this.clientBeamTime + partialTick) / (float) BEAM_DURATION;
+        return (this.clientBeamTime + partialTick) / BEAM_DURATION;
     }
 
     public boolean hasBeamTarget() {
