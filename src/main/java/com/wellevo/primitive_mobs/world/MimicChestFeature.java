@@ -6,7 +6,6 @@ import com.mojang.serialization.Codec;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.level.WorldGenLevel;
 import net.minecraft.world.level.block.Blocks;
-import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.ChestBlockEntity;
 import net.minecraft.world.level.levelgen.feature.Feature;
 import net.minecraft.world.level.levelgen.feature.FeaturePlaceContext;
@@ -44,8 +43,7 @@ public class MimicChestFeature extends Feature<NoneFeatureConfiguration> {
 
         // Flag 2 sends the change to clients without notifying neighbor blocks.
         level.m_7731_(pos, Blocks.f_50087_.m_49966_(), 2);
-        BlockEntity be = level.m_7702_(pos);
-        if (be instanceof ChestBlockEntity chest) {
+        if (level.m_7702_(pos) instanceof ChestBlockEntity chest) {
             // This marker is the only thing telling a mimic apart from a normal chest; if the
             // block entity is not a chest, the chest stays unmarked and placement still reports
             // success.

@@ -31,8 +31,7 @@ public class LostMinerModel<T extends LostMiner> extends VillagerModel<T> {
         this.rightShoulder = root.m_171324_("right_shoulder");
         this.rightHand = root.m_171324_("right_hand");
         // The villager hat is replaced by the miner hat
-        ModelPart head = root.m_171324_("head");
-        ModelPart hat = head.m_171324_("hat");
+        ModelPart hat = root.m_171324_("head").m_171324_("hat");
         // Both the hat and its rim are hidden so that only the miner hat added in createBodyLayer
         // shows.
         hat.f_104207_ = false;

@@ -119,8 +119,7 @@ public class ThrownBlock extends Entity {
         this.m_20256_(this.m_20184_().m_82490_(0.98D));
 
         // Touching the ground or any horizontal collision counts as an impact.
-        boolean impact = this.m_20096_() || this.f_19862_;
-        if (impact) {
+        if (this.m_20096_() || this.f_19862_) {
             if (!this.m_9236_().f_46443_) {
                 impact();
             }
