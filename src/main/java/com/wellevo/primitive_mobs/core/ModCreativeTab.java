@@ -4,7 +4,6 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.RegistryObject;
 
@@ -17,7 +16,7 @@ public final class ModCreativeTab {
      * attached to the mod event bus.
      */
     public static final DeferredRegister<CreativeModeTab> TABS =
-            DeferredRegister.create(Registries.f_279569_, "primitive_mobs");
+            DeferredRegister.create(Registries.f_279569_, PrimitiveMobs.MODID);
 
     /**
      * Tab contents come from ModItems.tabOrder(), so display order follows that list rather than
@@ -25,8 +24,8 @@ public final class ModCreativeTab {
      */
     public static final RegistryObject<CreativeModeTab> TAB = TABS.register("primitive_mobs", () -> CreativeModeTab.builder()
             .m_257941_(Component.m_237115_("itemGroup.primitive_mobs"))
-            .m_257737_(() -> new ItemStack((ItemLike) ModItems.MIMIC_ORB.get()))
-            .m_257501_((parameters, output) -> ModItems.tabOrder().forEach(item -> output.m_246326_((ItemLike) item.get())))
+            .m_257737_(() -> new ItemStack(ModItems.MIMIC_ORB.get()))
+            .m_257501_((parameters, output) -> ModItems.tabOrder().forEach(item -> output.m_246326_(item.get())))
             .m_257652_());
 
     private ModCreativeTab() {

@@ -54,7 +54,7 @@ public final class ModEntities {
      * breaks existing saves that reference it.
      */
     public static final DeferredRegister<EntityType<?>> ENTITIES =
-            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, "primitive_mobs");
+            DeferredRegister.create(ForgeRegistries.ENTITY_TYPES, PrimitiveMobs.MODID);
 
     /**
      * Width and height are hitbox dimensions in blocks; all mobs share the settings fixed in

@@ -17,7 +17,7 @@ public final class ModFeatures {
      * this only makes the feature available.
      */
     public static final DeferredRegister<Feature<?>> FEATURES =
-            DeferredRegister.create(ForgeRegistries.FEATURES, "primitive_mobs");
+            DeferredRegister.create(ForgeRegistries.FEATURES, PrimitiveMobs.MODID);
 
     /**
      * Takes no configuration, so any placed feature referencing it must use the empty config

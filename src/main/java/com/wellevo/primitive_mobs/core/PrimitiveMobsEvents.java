@@ -72,7 +72,7 @@ public final class PrimitiveMobsEvents {
 
         ResourceLocation id = ForgeRegistries.ENTITY_TYPES.getKey(event.getEntity().getType());
         // Entities of other mods and vanilla are never affected by the rate.
-        boolean ours = id != null && id.getNamespace().equals("primitive_mobs");
+        boolean ours = id != null && id.getNamespace().equals(PrimitiveMobs.MODID);
 
         // nextInt(100) gives 0..99, so a rate of 30 keeps a spawn when the roll is 0..29, about
         // 30% of the time. A rate of 0 or below cancels every natural spawn of ours.
