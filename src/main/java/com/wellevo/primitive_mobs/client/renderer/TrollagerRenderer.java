@@ -3,6 +3,7 @@ package com.wellevo.primitive_mobs.client.renderer;
 import com.wellevo.primitive_mobs.client.model.TrollagerModel;
 import com.wellevo.primitive_mobs.client.renderer.layer.HeldItemLayer;
 import com.wellevo.primitive_mobs.core.PrimitiveMobs;
+import com.wellevo.primitive_mobs.entity.ai.TrollagerAttackGoal;
 import com.wellevo.primitive_mobs.entity.monster.Trollager;
 import com.mojang.blaze3d.vertex.PoseStack;
 
@@ -35,8 +36,7 @@ public class TrollagerRenderer extends MobRenderer<Trollager, TrollagerModel<Tro
 
     private static ItemStack carriedBlock(Trollager trollager) {
         int anim = trollager.getAnimationState();
-        // Animation states 1 and 2 hold the block.
-        if (anim == 1 || anim == 2) {
+        if (anim == TrollagerAttackGoal.THROW_WINDUP || anim == TrollagerAttackGoal.THROWING) {
             // A new stack is built from the thrown block state's block on each call, so changes to
             // that state show up at once.
             return new ItemStack(trollager.getThrownBlockState().m_60734_());

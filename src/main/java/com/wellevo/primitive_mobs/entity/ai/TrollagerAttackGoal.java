@@ -14,8 +14,8 @@ public class TrollagerAttackGoal extends Goal {
      * match what the entity and its renderer expect.
      */
     private static final int IDLE = 0;
-    private static final int THROW_WINDUP = 1;
-    private static final int THROWING = 2;
+    public static final int THROW_WINDUP = 1;
+    public static final int THROWING = 2;
     private static final int SMASH_WINDUP = 3;
     private static final int SMASHING = 4;
     private static final int SMASH_RECOVER = 5;
@@ -100,18 +100,18 @@ public class TrollagerAttackGoal extends Goal {
             // IDLE with attacking set means a melee attack was chosen, because chooseAttack sets
             // IDLE for melee.
             case IDLE -> {
-                trollager.performAction(target, 2);
+                trollager.performAction(target, Trollager.ACTION_MELEE);
                 trollager.setAnimationState(MELEE_SWING);
                 animationTime = 7;
             }
             case SMASH_WINDUP -> {
-                trollager.performAction(target, 1);
+                trollager.performAction(target, Trollager.ACTION_SMASH);
                 trollager.setAnimationState(SMASHING);
                 animationTime = 20;
             }
             // Any other state, in practice THROW_WINDUP, turns into a throw.
             default -> {
-                trollager.performAction(target, 0);
+                trollager.performAction(target, Trollager.ACTION_THROW);
                 trollager.setAnimationState(THROWING);
                 animationTime = 20;
             }

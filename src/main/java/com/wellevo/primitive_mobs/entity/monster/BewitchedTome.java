@@ -173,8 +173,8 @@ public class BewitchedTome extends Monster {
         return SoundEvents.f_12639_;
     }
     
-    public static boolean checkSpawnRules(EntityType<BewitchedTome> entity, ServerLevelAccessor world, MobSpawnType reason, BlockPos pos, RandomSource random) {
+    public static boolean checkSpawnRules(EntityType<BewitchedTome> type, ServerLevelAccessor world, MobSpawnType reason, BlockPos pos, RandomSource random) {
         // Both the height limit below 40 and the usual monster spawn rules must pass.
-        return pos.m_123342_() < 40 && Monster.m_219013_(entity, world, reason, pos, random);
+        return pos.m_123342_() < 40 && Monster.m_219013_(type, world, reason, pos, random);
     }
 }

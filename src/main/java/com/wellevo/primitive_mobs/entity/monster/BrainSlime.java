@@ -328,7 +328,7 @@ public class BrainSlime extends Slime {
         this.setVictimId(tag.m_128403_("Victim") ? tag.m_128342_("Victim") : null);
     }
     
-    public static boolean checkSpawnRules(EntityType<BrainSlime> entity, ServerLevelAccessor world,
+    public static boolean checkSpawnRules(EntityType<BrainSlime> type, ServerLevelAccessor world,
                                           MobSpawnType reason, BlockPos pos, RandomSource random) {
         // Spawns only where the block below is in the given block tag; no light or difficulty
         // checks are made.

@@ -136,10 +136,10 @@ public class Trollager extends Monster {
             if (this.m_5448_() != null && !this.m_5448_().m_6084_()) {
                 this.m_6710_(null);
             }
-            // State 0 is both the default and ACTION_THROW, so the throwable block is refreshed
-            // from spawn onwards and paused only during smash and melee. The check runs when
-            // f_19797_ is a multiple of 5.
-            if (getAnimationState() != ACTION_SMASH && getAnimationState() != ACTION_MELEE && this.f_19797_ % 5 == 0) {
+            // The throwable block is refreshed from spawn onwards and paused only while a throw
+            // winds up and is thrown, when the renderer shows it. The check runs when f_19797_ is
+            // a multiple of 5.
+            if (getAnimationState() != TrollagerAttackGoal.THROW_WINDUP && getAnimationState() != TrollagerAttackGoal.THROWING && this.f_19797_ % 5 == 0) {
                 pickThrowableBlock();
             }
         }

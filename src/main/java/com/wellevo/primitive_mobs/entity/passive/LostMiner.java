@@ -151,10 +151,10 @@ public class LostMiner extends PrimitiveMerchant {
                     : net.minecraft.core.particles.ParticleTypes.f_123769_;
             // Yaw in degrees to radians (pi/180); the particle sits a third of a block off his
             // facing side, for example yaw 90 gives x offset -1/3 and z offset 0.
-            double a = this.m_146908_() * 0.017453292F;
+            double angle = this.m_146908_() * 0.017453292F;
             server.m_8767_(flicker,
-                    this.m_20185_() - Math.sin(a) / 3.0, this.m_20186_() + 1.8
-                            + this.f_19796_.m_188500_() / 3.0, this.m_20189_() + Math.cos(a) / 3.0,
+                    this.m_20185_() - Math.sin(angle) / 3.0, this.m_20186_() + 1.8
+                            + this.f_19796_.m_188500_() / 3.0, this.m_20189_() + Math.cos(angle) / 3.0,
                     1, 0, 0, 0, 0);
         }
     }
