@@ -66,7 +66,7 @@ public final class PrimitiveMobsEvents {
 
         // Only natural spawns are thinned; spawners, eggs, commands and triggered spawns always go
         // through.
-        if (rate >= 100 || !(event.getSpawnType() == MobSpawnType.NATURAL)) {
+        if (rate >= 100 || event.getSpawnType() != MobSpawnType.NATURAL) {
             return;
         }
 

@@ -107,7 +107,7 @@ public class LostMinerModel<T extends LostMiner> extends VillagerModel<T> {
         // joined as a single arm.
         this.leftHand.f_104203_ = this.leftShoulder.f_104203_;
         this.rightShoulder.f_104203_ =
-                Mth.m_14089_(limbSwing * 0.6662F + 3.1415927F) * 1.4F * limbSwingAmount * 0.5F + PANIC_ARM_ROTATION;
+                Mth.m_14089_(limbSwing * 0.6662F + (float) Math.PI) * 1.4F * limbSwingAmount * 0.5F + PANIC_ARM_ROTATION;
         this.rightHand.f_104203_ = this.rightShoulder.f_104203_;
     }
 }

@@ -31,7 +31,7 @@ public class TreasureSlimeRenderer extends MobRenderer<TreasureSlime, SlimeModel
         super(context, new SlimeModel<>(context.m_174023_(ModelLayers.f_171241_)), 0.25F);
         this.m_115326_(new TreasureSlimeGelLayer(this, context));
         // Shows the main-hand item inside the slime's body.
-        this.m_115326_(new com.wellevo.primitive_mobs.client.renderer.layer.HeldItemLayer<>(
+        this.m_115326_(new HeldItemLayer<>(
                 this,
                 null,
                 LivingEntity::m_21205_,
@@ -49,8 +49,7 @@ public class TreasureSlimeRenderer extends MobRenderer<TreasureSlime, SlimeModel
         this.f_114477_ = 0.25F * entity.m_33632_();
         // The tint target is refreshed every frame before the layers draw, so an item swap
         // recolours the slime on the next frame.
-        entity.setColorTarget(com.wellevo.primitive_mobs.client.renderer.ItemColorSampler
-                .averageColor(entity.m_21205_()));
+        entity.setColorTarget(ItemColorSampler.averageColor(entity.m_21205_()));
         super.m_7392_(entity, entityYaw, partialTick, poseStack, buffer, packedLight);
     }
 

@@ -64,11 +64,11 @@ public class Goblin extends Monster {
         this.f_21345_.m_25352_(8, new RandomLookAroundGoal(this));
         // Excludes ZombifiedPiglin from the hurt-by retaliation.
         this.f_21346_.m_25352_(1, new HurtByTargetGoal(this, ZombifiedPiglin.class).m_26044_());
-        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal(this, Player.class, true));
+        this.f_21346_.m_25352_(2, new NearestAttackableTargetGoal<>(this, Player.class, true));
         // Villagers and iron golems share priority 3, under players at 2. The villager goal passes
         // false where the other two pass true.
-        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal(this, AbstractVillager.class, false));
-        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal(this, IronGolem.class, true));
+        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal<>(this, AbstractVillager.class, false));
+        this.f_21346_.m_25352_(3, new NearestAttackableTargetGoal<>(this, IronGolem.class, true));
     }
 
     @Nullable

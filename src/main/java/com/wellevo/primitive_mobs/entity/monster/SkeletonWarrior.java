@@ -110,7 +110,7 @@ public class SkeletonWarrior extends AbstractSkeleton {
         return result;
     }
 
-    public net.minecraft.world.item.ItemStack getSheathedWeapon() {
+    public ItemStack getSheathedWeapon() {
         // Returns SWORD for anything that is not f_42383_, including an empty hand. The result is
         // a shared template.
         return this.m_21205_().m_150930_(Items.f_42383_) ? BOW : SWORD;

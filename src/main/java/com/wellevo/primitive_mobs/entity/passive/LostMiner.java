@@ -145,10 +145,10 @@ public class LostMiner extends PrimitiveMerchant {
         beckoningPlayer = (near != null && near.m_20280_(this) > 4.0D) ? near : null;
 
         // The particle shows whether he can be rescued where he stands.
-        if (this.m_9236_() instanceof net.minecraft.server.level.ServerLevel server) {
-            net.minecraft.core.particles.ParticleOptions flicker = canBeRescued()
-                    ? net.minecraft.core.particles.ParticleTypes.f_123748_
-                    : net.minecraft.core.particles.ParticleTypes.f_123769_;
+        if (this.m_9236_() instanceof ServerLevel server) {
+            ParticleOptions flicker = canBeRescued()
+                    ? ParticleTypes.f_123748_
+                    : ParticleTypes.f_123769_;
             // Yaw in degrees to radians (pi/180); the particle sits a third of a block off his
             // facing side, for example yaw 90 gives x offset -1/3 and z offset 0.
             double angle = this.m_146908_() * 0.017453292F;
@@ -185,8 +185,8 @@ public class LostMiner extends PrimitiveMerchant {
         setRescued(true);
         // Rescued miners no longer despawn.
         this.m_21530_();
-        if (this.m_9236_() instanceof net.minecraft.server.level.ServerLevel server) {
-            server.m_8767_(net.minecraft.core.particles.ParticleTypes.f_123748_,
+        if (this.m_9236_() instanceof ServerLevel server) {
+            server.m_8767_(ParticleTypes.f_123748_,
                     this.m_20185_(), this.m_20186_() + 1.0, this.m_20189_(), 8, 0.5, 0.5, 0.5, 0);
         }
         // Reward: the configured base plus a random bonus below the configured bonus.

@@ -81,7 +81,7 @@ public abstract class PrimitiveMerchant extends AbstractVillager {
 
     @Override
     @Nullable
-    public AgeableMob m_142606_(net.minecraft.server.level.ServerLevel level, AgeableMob partner) {
+    public AgeableMob m_142606_(ServerLevel level, AgeableMob partner) {
         return null;     // merchants do not breed
     }
 
@@ -110,7 +110,7 @@ public abstract class PrimitiveMerchant extends AbstractVillager {
     //   new MerchantOffer(cost, result, max_uses, merchant_xp, price_multiplier)
 
     /** One emerald for a rolled number of the given item. */
-    protected static MerchantOffer emeraldForItems(net.minecraft.util.RandomSource random,
+    protected static MerchantOffer emeraldForItems(RandomSource random,
                                                    Item item, int minPrice, int maxPrice) {
         // With emeraldForItems, a price roll of zero or less gives an empty cost stack, so callers
         // pass positive prices.
@@ -122,7 +122,7 @@ public abstract class PrimitiveMerchant extends AbstractVillager {
      * Items for currency: a negative rolled price means one currency buys
      * -price items; otherwise that much currency buys one item.
      */
-    protected static MerchantOffer itemsForCurrency(net.minecraft.util.RandomSource random,
+    protected static MerchantOffer itemsForCurrency(RandomSource random,
                                                     ItemStack sold, Item currency,
                                                     int minPrice, int maxPrice) {
         int rolled = price(random, minPrice, maxPrice);
@@ -140,19 +140,19 @@ public abstract class PrimitiveMerchant extends AbstractVillager {
         return new MerchantOffer(cost, gained, 12, 2, 0.05F);
     }
 
-    protected static MerchantOffer itemsForEmeralds(net.minecraft.util.RandomSource random,
+    protected static MerchantOffer itemsForEmeralds(RandomSource random,
                                                     ItemStack sold, int minPrice, int maxPrice) {
         return itemsForCurrency(random, sold, Items.f_42616_, minPrice, maxPrice);
     }
 
     /** Items paid for in gold. */
-    protected static MerchantOffer itemsForGold(net.minecraft.util.RandomSource random,
+    protected static MerchantOffer itemsForGold(RandomSource random,
                                                 ItemStack sold, int minPrice, int maxPrice) {
         return itemsForCurrency(random, sold, Items.f_42417_, minPrice, maxPrice);
     }
 
     /** Uniform price roll in [min, max]; returns min when min >= max. */
-    private static int price(net.minecraft.util.RandomSource random, int minPrice, int maxPrice) {
+    private static int price(RandomSource random, int minPrice, int maxPrice) {
         // The bound is inclusive, for example min -22 and max -14 call nextInt(9) and give -22 to
         // -14. Reversed bounds return min and never roll.
         return minPrice >= maxPrice ? minPrice : minPrice + random.m_188503_(maxPrice - minPrice + 1);
